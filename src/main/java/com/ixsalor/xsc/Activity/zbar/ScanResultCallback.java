@@ -1,0 +1,62 @@
+package com.ixsalor.xsc.Activity.zbar;
+
+import android.content.Context;
+import android.widget.Toast;
+
+import com.afollestad.materialdialogs.h;
+import com.ixsalor.xsc.Model.Error;
+import com.ixsalor.xsc.Model.Scan;
+import com.ixsalor.xsc.Model.User;
+import com.ixsalor.xsc.R;
+import com.ixsalor.xsc.Request.RequestCallback;
+import com.ixsalor.xsc.session.SessionManager;
+import com.ixsalor.xsc.util.DesUtil;
+import com.ixsalor.xsc.util.Logger;
+
+class ScanResultCallback extends RequestCallback {
+
+    final CaptureActivity activity;
+
+    ScanResultCallback(CaptureActivity activity, Context context) {
+        super(context);
+        this.activity = activity;
+    }
+
+    @Override
+    public void onError(Error error, int statusCode) {
+        super.onError(error, statusCode);
+        Toast.makeText(activity, activity.getString(R.string.error), 100).show();
+    }
+
+    @Override
+    public void onRawData(String data) {
+        super.onRawData(data);
+        String s1 = DesUtil.decrypt(activity.getString(R.string.des_key), data);
+        String type = s1.substring(2, 6);
+        if (type.equals("type")) {
+            Error error = Error.getError(s1);
+            if (error.getType().equals("enroll_error")) {
+                    activity.dialog = new h(activity)
+                            .a("" + error.getMessage()).b(R.string.ensure)
+                            .a(new RetryDialogCallback(this))
+                            .a(false).f();
+            } else if (error.getType().equals("json_param_error")){
+                activity.dialog = new h(activity)
+                        .a(R.string.error_qrcode).b(R.string.ensure)
+                        .a(new ErrorDialogCallback(this))
+                        .a(false).f();
+            } else {
+                Toast.makeText(activity, activity.getString(R.string.error), 100).show();
+            }
+        } else {
+            Scan scan = Scan.getScan(s1);
+            User user = SessionManager.getUser(activity);
+            user.setNumber(scan.getNumber());
+            SessionManager.saveUser(activity, user);
+            activity.dialog = new h(activity).a(R.string.qr_success).b(R.string.ensure)
+                    .a(new SuccessDialogCallback(this)).a(false).f();
+        }
+        Logger.log("s1" + s1);
+        Logger.log(type);
+    }
+}

@@ -1,0 +1,19 @@
+package com.ixsalor.xsc.Activity.zbar;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.i;
+
+class SuccessDialogCallback extends i {
+
+    final ScanResultCallback parent;
+
+    SuccessDialogCallback(ScanResultCallback parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void b(MaterialDialog dialog) {
+        parent.activity.dialog.dismiss();
+        parent.activity.restartPreview();
+    }
+}

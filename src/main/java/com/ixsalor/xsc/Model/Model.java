@@ -1,0 +1,5 @@
+package com.ixsalor.xsc.Model;
+
+public class Model {
+
+}

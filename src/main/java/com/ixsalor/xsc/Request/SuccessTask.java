@@ -1,0 +1,39 @@
+package com.ixsalor.xsc.Request;
+
+import com.squareup.okhttp.an;
+import com.ixsalor.xsc.util.Logger;
+
+class SuccessTask implements Runnable {
+    final ResponseCallback owner;
+    final boolean success;
+    final String body;
+    final an response;
+
+    SuccessTask(final ResponseCallback owner, final boolean success, final String body, final an response) {
+        this.owner = owner;
+        this.success = success;
+        this.body = body;
+        this.response = response;
+    }
+
+    @Override
+    public void run() {
+        if (!success) {
+            Logger.log("response.finalIsGetData");
+        } else {
+            owner.callback.onSuccess(body);
+            if (body.isEmpty() || body == null) {
+                owner.callback.onRawData(body);
+            } else {
+                String finalString = body;
+                Logger.log("finalString" + finalString);
+                if (response.c() == 200) {
+                    owner.callback.onRawData(finalString);
+                } else {
+                    Logger.log(String.valueOf(response.c()));
+                }
+            }
+            owner.callback.onComplete();
+        }
+    }
+}
