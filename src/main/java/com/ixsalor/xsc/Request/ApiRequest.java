@@ -3,9 +3,9 @@ package com.ixsalor.xsc.Request;
 import android.app.Activity;
 import android.content.Context;
 
-import com.squareup.okhttp.ah;
-import com.squareup.okhttp.aj;
-import com.squareup.okhttp.al;
+import com.squareup.okhttp.Call;
+import com.squareup.okhttp.OkHttpClient;
+import com.squareup.okhttp.Request;
 import com.ixsalor.xsc.Model.Error;
 
 import java.util.concurrent.TimeUnit;
@@ -14,7 +14,7 @@ import org.json.JSONException;
 import org.json.JSONTokener;
 
 public class ApiRequest {
-    private static final ah client = new ah();
+    private static final OkHttpClient client = new OkHttpClient();
     private static int constructed = 1;
     Context context;
     Activity activity;
@@ -28,10 +28,10 @@ public class ApiRequest {
         constructed = 0;
     }
 
-    private void enqueue(aj request, RequestCallback callback) {
-        com.squareup.okhttp.g call = client.a(request);
+    private void enqueue(Request request, RequestCallback callback) {
+        Call call = client.newCall(request);
         callback.onStart();
-        call.a(new ResponseCallback(this, callback));
+        call.enqueue(new ResponseCallback(this, callback));
     }
 
     // Returns the parsed JSON value when the trimmed body looks like JSON, otherwise the trimmed body
@@ -49,13 +49,13 @@ public class ApiRequest {
 
     public void setTimeout(int timeoutSeconds) {
         this.timeoutSeconds = timeoutSeconds;
-        client.a(timeoutSeconds, TimeUnit.SECONDS);
-        client.c(timeoutSeconds, TimeUnit.SECONDS);
-        client.b(timeoutSeconds, TimeUnit.SECONDS);
+        client.setConnectTimeout(timeoutSeconds, TimeUnit.SECONDS);
+        client.setWriteTimeout(timeoutSeconds, TimeUnit.SECONDS);
+        client.setReadTimeout(timeoutSeconds, TimeUnit.SECONDS);
     }
 
     public void get(String url, RequestCallback callback) {
-        enqueue(new al().a(url).a(), callback);
+        enqueue(new Request.Builder().url(url).build(), callback);
     }
 
 }

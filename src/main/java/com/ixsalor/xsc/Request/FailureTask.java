@@ -1,21 +1,21 @@
 package com.ixsalor.xsc.Request;
 
-import com.squareup.okhttp.an;
+import com.squareup.okhttp.Response;
 import com.ixsalor.xsc.util.Logger;
 
 class FailureTask implements Runnable {
     final ResponseCallback owner;
-    final an response;
+    final Response response;
 
-    FailureTask(final ResponseCallback owner, final an response) {
+    FailureTask(final ResponseCallback owner, final Response response) {
         this.owner = owner;
         this.response = response;
     }
 
     @Override
     public void run() {
-        Logger.log(String.valueOf(response.c()));
-        owner.callback.onError(owner.requester.lastError, response.c());
+        Logger.log(String.valueOf(response.code()));
+        owner.callback.onError(owner.requester.lastError, response.code());
         owner.callback.onComplete();
     }
 }

@@ -1,8 +1,8 @@
 package com.ixsalor.xsc.Request;
 
-import com.squareup.okhttp.aj;
-import com.squareup.okhttp.an;
-import com.squareup.okhttp.k;
+import com.squareup.okhttp.Callback;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.Response;
 import com.ixsalor.xsc.Model.Error;
 import com.ixsalor.xsc.R;
 import com.ixsalor.xsc.util.Logger;
@@ -12,7 +12,7 @@ import java.io.IOException;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class ResponseCallback implements k {
+class ResponseCallback implements Callback {
 
     final RequestCallback callback;
     final ApiRequest requester;
@@ -23,20 +23,20 @@ class ResponseCallback implements k {
     }
 
     @Override
-    public void a(aj request, IOException e) {
+    public void onFailure(Request request, IOException e) {
         Logger.log(e.toString() + "@@@@@@@@");
         requester.activity.runOnUiThread(new ErrorTask(this));
     }
 
     @Override
-    public void a(final an response) {
+    public void onResponse(final Response response) {
         String body;
 
-        if (response.c() == 200) {
-            Logger.log("header" + response.a("Content-Type"));
+        if (response.code() == 200) {
+            Logger.log("header" + response.header("Content-Type"));
             String responseData = null;
             try {
-                responseData = response.f().e();
+                responseData = response.body().string();
             } catch (final IOException e) {
                 Logger.log(e.toString() + "++++++++++");
                 requester.activity.runOnUiThread(new EmptyTask(this));
@@ -46,9 +46,9 @@ class ResponseCallback implements k {
             final boolean isGet = true;
             requester.activity.runOnUiThread(new SuccessTask(this, isGet, body, response));
         } else {
-            Logger.log("onResponse+onFailure:" + response.c());
+            Logger.log("onResponse+onFailure:" + response.code());
             try {
-                body = response.f().e();
+                body = response.body().string();
                 Logger.log(body);
                 try {
                     Object json = requester.parseBody(body);

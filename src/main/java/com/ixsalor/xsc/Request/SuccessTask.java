@@ -1,15 +1,15 @@
 package com.ixsalor.xsc.Request;
 
-import com.squareup.okhttp.an;
+import com.squareup.okhttp.Response;
 import com.ixsalor.xsc.util.Logger;
 
 class SuccessTask implements Runnable {
     final ResponseCallback owner;
     final boolean success;
     final String body;
-    final an response;
+    final Response response;
 
-    SuccessTask(final ResponseCallback owner, final boolean success, final String body, final an response) {
+    SuccessTask(final ResponseCallback owner, final boolean success, final String body, final Response response) {
         this.owner = owner;
         this.success = success;
         this.body = body;
@@ -27,10 +27,10 @@ class SuccessTask implements Runnable {
             } else {
                 String finalString = body;
                 Logger.log("finalString" + finalString);
-                if (response.c() == 200) {
+                if (response.code() == 200) {
                     owner.callback.onRawData(finalString);
                 } else {
-                    Logger.log(String.valueOf(response.c()));
+                    Logger.log(String.valueOf(response.code()));
                 }
             }
             owner.callback.onComplete();
