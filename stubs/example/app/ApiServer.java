@@ -8,6 +8,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
+import com.ixsalor.xsc.Model.Error;
 import com.ixsalor.xsc.util.DesUtil;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -116,11 +117,11 @@ public final class ApiServer {
         return scan;
     }
 
-    private static Map<String, String> error(String type, String param, String message) {
-        Map<String, String> error = new LinkedHashMap<>();
-        error.put("type", type);
-        error.put("param", param);
-        error.put("message", message);
+    private static Error error(String type, String param, String message) {
+        Error error = new Error();
+        error.setType(type);
+        error.setParam(param);
+        error.setMessage(message);
         return error;
     }
 }
