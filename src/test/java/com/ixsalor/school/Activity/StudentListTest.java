@@ -49,8 +49,10 @@ public class StudentListTest {
         InfomationActivity list = Robolectric.setupActivity(InfomationActivity.class);
         RecyclerView rows = ((PullToLoadView) list.findViewById(R.id.mPullToLoadView)).getRecyclerView();
         waitUntil(() -> rows.getCount() == ApiServer.PAGE_SIZE);
-        TextView[] first = {row(rows, R.id.tv_name), row(rows, R.id.tv_six), row(rows, R.id.tv_class)};
-        assertEquals("Student 0 | girl | Class 3", first[0].getText() + " | " + first[1].getText() + " | " + first[2].getText());
+        shadowOf(Looper.getMainLooper()).idle();
+        View first = rows.getChildAt(0);
+        assertEquals("Student 0 | girl | Class 3",
+                text(first, R.id.tv_name) + " | " + text(first, R.id.tv_six) + " | " + text(first, R.id.tv_class));
 
         for (int loaded : new int[]{2 * ApiServer.PAGE_SIZE, total, total}) {
             rows.setSelection(rows.getCount() - 1);
@@ -98,8 +100,7 @@ public class StudentListTest {
         server.signIn(TestServer.UID, "{\"name\":\"" + name + "\",\"gender\":\"girl\",\"school\":\"Class 3\"}");
     }
 
-    private static TextView row(RecyclerView rows, int id) {
-        shadowOf(Looper.getMainLooper()).idle();
-        return (TextView) rows.getChildAt(0).findViewById(id);
+    private static CharSequence text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText();
     }
 }
