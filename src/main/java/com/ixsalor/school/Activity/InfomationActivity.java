@@ -129,6 +129,8 @@ public class InfomationActivity extends BaseActivity {
         }
         pullView.a(getString(R.string.empty));
         pullView.a();
+        loading = false;
+        loadAll = true;
     }
 
     final void appendPage(Student student) {

@@ -39,7 +39,7 @@ class ResponseCallback implements Callback {
                 responseData = response.body().string();
             } catch (final IOException e) {
                 Logger.log(e.toString() + "++++++++++");
-                requester.activity.runOnUiThread(new EmptyTask(this));
+                requester.activity.runOnUiThread(new ErrorTask(this));
                 return;
             }
             body = responseData;

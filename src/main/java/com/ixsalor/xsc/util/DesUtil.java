@@ -14,7 +14,7 @@ import javax.crypto.spec.IvParameterSpec;
  */
 public class DesUtil {
     /**
-     * 加密，失败时返回原字符串
+     * 加密，失败时返回null
      *
      * @param encryptString 待加密的字符串
      * @param encryptKey    加密的key值
@@ -22,7 +22,7 @@ public class DesUtil {
     public static String  encrypt(String encryptKey, String encryptString) {
         if (encryptString == null)
             return null;
-        String enryptedString = encryptString;
+        String enryptedString = null;
         try {
             DESKeySpec keySpec;
             keySpec = new DESKeySpec(encryptKey.getBytes("UTF-8"));

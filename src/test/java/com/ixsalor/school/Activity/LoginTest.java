@@ -12,8 +12,15 @@ import android.widget.TextView;
 
 import com.ixsalor.xsc.R;
 import com.ixsalor.xsc.session.SessionManager;
+import com.squareup.okhttp.ConnectionPool;
 
 import example.app.ApiServer;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 
 import org.junit.After;
 import org.junit.Before;
@@ -83,6 +90,24 @@ public class LoginTest {
         assertEquals(login.getString(R.string.net_error), ShadowToast.getTextOfLatestToast());
         assertFalse(login.isFinishing());
         assertFalse(SessionManager.isLoggedIn(login));
+
+        // a reply cut short after its headers
+        ConnectionPool.getDefault().evictAll();
+        try (ServerSocket cutShort = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            cutShort.setSoTimeout(10000);
+            System.setProperty("http.proxyPort", String.valueOf(cutShort.getLocalPort()));
+            ShadowToast.reset();
+            tryLogIn(TestServer.PASSWORD);
+            try (Socket socket = cutShort.accept()) {
+                BufferedReader request = new BufferedReader(new InputStreamReader(socket.getInputStream()));
+                while (!request.readLine().isEmpty()) {
+                }
+                socket.getOutputStream().write("HTTP/1.1 200 OK\r\nContent-Length: 100\r\n\r\n{".getBytes());
+            }
+        }
+        waitUntil(() -> ShadowToast.shownToastCount() > 0);
+        assertEquals(login.getString(R.string.net_error), ShadowToast.getTextOfLatestToast());
+        assertTrue(login.loginButton.isEnabled());
     }
 
     private void tryLogIn(String password) {

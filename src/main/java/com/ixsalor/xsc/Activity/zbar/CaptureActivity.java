@@ -99,8 +99,8 @@ public class CaptureActivity extends BaseActivity {
         builder.append("{\"uid\":\"");
         builder.append(SessionManager.getUser(this).getUid());
         builder.append("\",\"str\":\"");
-        // escape backslashes and quotes so the scanned text stays inside the JSON string
-        builder.append(data.replace("\\", "\\\\").replace("\"", "\\\""));
+        // escape backslashes, quotes and line breaks so the scanned text stays inside the JSON string
+        builder.append(data.replace("\\", "\\\\").replace("\"", "\\\"").replace("\r", "\\r").replace("\n", "\\n"));
         builder.append("\"");
         builder.append("}");
         Logger.log("s" + builder.toString());
@@ -143,6 +143,12 @@ public class CaptureActivity extends BaseActivity {
         releaseCamera();
         setResult(RESULT_OK);
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        releaseCamera();
+        super.onDestroy();
     }
 
     final void restartPreview() {

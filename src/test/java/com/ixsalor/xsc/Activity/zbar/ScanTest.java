@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.hardware.Camera;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
@@ -78,7 +79,8 @@ public class ScanTest {
     @Test
     public void refusedCodesSayWhyAndScanningGoesOn() throws Exception {
         server.signIn(TestServer.UID, ANN);
-        CaptureActivity capture = Robolectric.setupActivity(CaptureActivity.class);
+        ActivityController<CaptureActivity> controller = Robolectric.buildActivity(CaptureActivity.class).setup();
+        CaptureActivity capture = controller.get();
         capture.previewCallback.onPreviewFrame(new byte[640 * 480 * 3 / 2], capture.camera);
         assertNull(capture.dialog);
 
@@ -88,6 +90,11 @@ public class ScanTest {
 
         scan(capture, "not a student");
         assertEquals(capture.getString(R.string.error_qrcode), shadowOf(capture.dialog).getMessage().toString());
+
+        // leaving the screen other than by back still frees the camera
+        Camera camera = capture.camera;
+        controller.pause().stop().destroy();
+        assertTrue(shadowOf(camera).isReleased());
     }
 
     private static void pressOk(CaptureActivity capture) {
