@@ -2,20 +2,20 @@ package com.ixsalor.xsc.Activity.base;
 
 import android.support.v7.app.AppCompatActivity;
 
-import com.a.a.b;
+import com.umeng.analytics.MobclickAgent;
 
 public class BaseActivity extends AppCompatActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        b.b(getClass().getSimpleName());
-        b.a(this);
+        MobclickAgent.onPageEnd(getClass().getSimpleName());
+        MobclickAgent.onPause(this);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        b.a(getClass().getSimpleName());
-        b.b(this);
+        MobclickAgent.onPageStart(getClass().getSimpleName());
+        MobclickAgent.onResume(this);
     }
 }
