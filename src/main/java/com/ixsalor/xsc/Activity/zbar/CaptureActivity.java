@@ -13,7 +13,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.afollestad.materialdialogs.h;
 import com.ixsalor.xsc.Activity.base.BaseActivity;
 import com.ixsalor.xsc.R;
 import com.ixsalor.xsc.Request.ApiRequest;
@@ -133,8 +132,8 @@ public class CaptureActivity extends BaseActivity {
             scanLine.startAnimation(mAnimation);
         } else {
             Logger.log("==null");
-            dialog = new h(CaptureActivity.this).a(R.string.camera_error)
-                    .b(R.string.ensure).a(new DialogExitCallback(this)).a(false).f();
+            dialog = new MaterialDialog.Builder(this).content(R.string.camera_error)
+                    .positiveText(R.string.ensure).callback(new DialogExitCallback(this)).cancelable(false).show();
         }
     }
 

@@ -1,9 +1,8 @@
 package com.ixsalor.xsc.Activity.zbar;
 
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.afollestad.materialdialogs.i;
 
-class DialogExitCallback extends i {
+class DialogExitCallback extends MaterialDialog.ButtonCallback {
 
     final CaptureActivity activity;
 
@@ -12,7 +11,7 @@ class DialogExitCallback extends i {
     }
 
     @Override
-    public void b(MaterialDialog dialog) {
+    public void onPositive(MaterialDialog dialog) {
         activity.dialog.dismiss();
         activity.finish();
     }

@@ -1,9 +1,8 @@
 package com.ixsalor.xsc.Activity.zbar;
 
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.afollestad.materialdialogs.i;
 
-class RetryDialogCallback extends i {
+class RetryDialogCallback extends MaterialDialog.ButtonCallback {
 
     final ScanResultCallback parent;
 
@@ -11,7 +10,7 @@ class RetryDialogCallback extends i {
         this.parent = parent;
     }
     @Override
-    public void b(MaterialDialog dialog) {
+    public void onPositive(MaterialDialog dialog) {
         parent.activity.dialog.dismiss();
         parent.activity.restartPreview();
     }

@@ -3,7 +3,7 @@ package com.ixsalor.xsc.Activity.zbar;
 import android.content.Context;
 import android.widget.Toast;
 
-import com.afollestad.materialdialogs.h;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.ixsalor.xsc.Model.Error;
 import com.ixsalor.xsc.Model.Scan;
 import com.ixsalor.xsc.Model.User;
@@ -36,15 +36,15 @@ class ScanResultCallback extends RequestCallback {
         if (type.equals("type")) {
             Error error = Error.getError(s1);
             if (error.getType().equals("enroll_error")) {
-                    activity.dialog = new h(activity)
-                            .a("" + error.getMessage()).b(R.string.ensure)
-                            .a(new RetryDialogCallback(this))
-                            .a(false).f();
+                    activity.dialog = new MaterialDialog.Builder(activity)
+                            .content("" + error.getMessage()).positiveText(R.string.ensure)
+                            .callback(new RetryDialogCallback(this))
+                            .cancelable(false).show();
             } else if (error.getType().equals("json_param_error")){
-                activity.dialog = new h(activity)
-                        .a(R.string.error_qrcode).b(R.string.ensure)
-                        .a(new ErrorDialogCallback(this))
-                        .a(false).f();
+                activity.dialog = new MaterialDialog.Builder(activity)
+                        .content(R.string.error_qrcode).positiveText(R.string.ensure)
+                        .callback(new ErrorDialogCallback(this))
+                        .cancelable(false).show();
             } else {
                 Toast.makeText(activity, activity.getString(R.string.error), 100).show();
             }
@@ -53,8 +53,8 @@ class ScanResultCallback extends RequestCallback {
             User user = SessionManager.getUser(activity);
             user.setNumber(scan.getNumber());
             SessionManager.saveUser(activity, user);
-            activity.dialog = new h(activity).a(R.string.qr_success).b(R.string.ensure)
-                    .a(new SuccessDialogCallback(this)).a(false).f();
+            activity.dialog = new MaterialDialog.Builder(activity).content(R.string.qr_success)
+                    .positiveText(R.string.ensure).callback(new SuccessDialogCallback(this)).cancelable(false).show();
         }
         Logger.log("s1" + s1);
         Logger.log(type);

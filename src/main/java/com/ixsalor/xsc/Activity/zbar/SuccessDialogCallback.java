@@ -1,9 +1,8 @@
 package com.ixsalor.xsc.Activity.zbar;
 
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.afollestad.materialdialogs.i;
 
-class SuccessDialogCallback extends i {
+class SuccessDialogCallback extends MaterialDialog.ButtonCallback {
 
     final ScanResultCallback parent;
 
@@ -12,7 +11,7 @@ class SuccessDialogCallback extends i {
     }
 
     @Override
-    public void b(MaterialDialog dialog) {
+    public void onPositive(MaterialDialog dialog) {
         parent.activity.dialog.dismiss();
         parent.activity.restartPreview();
     }
