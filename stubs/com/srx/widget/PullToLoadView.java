@@ -1,5 +1,7 @@
 // Stand-in for the pull-to-load list (the widget is not served): the RecyclerView, a message line and a loading
 // indicator. A pull down at the top refreshes, reaching the last row loads more, a tap on the message retries.
+// b(), a(String), c() and d() (and PullCallback's d()) are members that the widget's published docs don't name: they
+// keep the letters that the app calls.
 package com.srx.widget;
 
 import android.content.Context;
@@ -19,7 +21,7 @@ public class PullToLoadView extends FrameLayout {
     private final RecyclerView recyclerView;
     private final TextView messageView;
     private final ProgressBar progressBar;
-    private a callback;
+    private PullCallback callback;
     private boolean loadMore;
     private float downY = Float.NaN;
 
@@ -44,9 +46,9 @@ public class PullToLoadView extends FrameLayout {
 
             @Override
             public void onScroll(AbsListView view, int first, int visible, int total) {
-                if (loadMore && total > 0 && first + visible >= total && !callback.b() && !callback.c()) {
+                if (loadMore && total > 0 && first + visible >= total && !callback.isLoading() && !callback.hasLoadedAllItems()) {
                     b();
-                    callback.a();
+                    callback.onLoadMore();
                 }
             }
         });
@@ -69,11 +71,11 @@ public class PullToLoadView extends FrameLayout {
         return recyclerView;
     }
 
-    public void setPullCallback(a callback) {
+    public void setPullCallback(PullCallback callback) {
         this.callback = callback;
     }
 
-    public void a(boolean loadMore) {
+    public void isLoadMoreEnabled(boolean loadMore) {
         this.loadMore = loadMore;
     }
 
@@ -81,7 +83,7 @@ public class PullToLoadView extends FrameLayout {
         progressBar.setVisibility(VISIBLE);
     }
 
-    public void a() {
+    public void setComplete() {
         progressBar.setVisibility(GONE);
     }
 

@@ -64,7 +64,7 @@ public class InfomationActivity extends BaseActivity {
         recyclerView = pullView.getRecyclerView();
         recyclerView.setLayoutManager(new LinearLayoutManager(this, OrientationHelper.VERTICAL, false));
         pullView.b();
-        pullView.a(true);
+        pullView.isLoadMoreEnabled(true);
         pullView.setPullCallback(new PullLoadListener(this));
 
 
@@ -92,11 +92,11 @@ public class InfomationActivity extends BaseActivity {
         }
         loading = false;
         pullView.d();
-        pullView.a();
+        pullView.setComplete();
     }
 
     final void showNetError() {
-        pullView.a();
+        pullView.setComplete();
         pullView.c();
         loading = false;
 
@@ -128,7 +128,7 @@ public class InfomationActivity extends BaseActivity {
             adapter.clear();
         }
         pullView.a(getString(R.string.empty));
-        pullView.a();
+        pullView.setComplete();
         loading = false;
         loadAll = true;
     }

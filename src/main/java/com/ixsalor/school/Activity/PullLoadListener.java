@@ -1,8 +1,9 @@
 package com.ixsalor.school.Activity;
 
 import com.ixsalor.xsc.util.Logger;
+import com.srx.widget.PullCallback;
 
-class PullLoadListener implements com.srx.widget.a {
+class PullLoadListener implements PullCallback {
     final InfomationActivity activity;
 
     PullLoadListener(InfomationActivity activity) {
@@ -10,18 +11,18 @@ class PullLoadListener implements com.srx.widget.a {
     }
 
     @Override
-    public void a() {
+    public void onLoadMore() {
         Logger.log("onLoadMore");
         activity.loadPage(activity.page);
     }
 
     @Override
-    public boolean b() {
+    public boolean isLoading() {
         return activity.loading;
     }
 
     @Override
-    public boolean c() {
+    public boolean hasLoadedAllItems() {
         return activity.loadAll;
     }
 

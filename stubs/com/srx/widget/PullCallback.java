@@ -1,15 +1,15 @@
 // Stand-in for the pull-to-load list's callback (the widget is not served): what PullToLoadView asks the page.
 package com.srx.widget;
 
-public interface a {
+public interface PullCallback {
     // load the next page
-    void a();
+    void onLoadMore();
 
     // a page is loading
-    boolean b();
+    boolean isLoading();
 
     // every page is loaded
-    boolean c();
+    boolean hasLoadedAllItems();
 
     // retry after a failure or an empty list
     void d();
