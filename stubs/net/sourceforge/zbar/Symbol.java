@@ -8,6 +8,7 @@ public class Symbol {
     public static final int NONE = 0;
     public static final int ISBN10 = 10;
     public static final int ISBN13 = 14;
+    public static final int CODABAR = 38;
     public static final int QRCODE = 64;
     public static final int CODE128 = 128;
 

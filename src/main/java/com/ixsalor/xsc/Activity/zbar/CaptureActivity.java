@@ -22,6 +22,7 @@ import com.ixsalor.xsc.util.Logger;
 
 import java.lang.reflect.Field;
 
+import net.sourceforge.zbar.Config;
 import net.sourceforge.zbar.ImageScanner;
 
 public class CaptureActivity extends BaseActivity {
@@ -111,8 +112,8 @@ public class CaptureActivity extends BaseActivity {
 
     private void initCamera() {
         scanner = new ImageScanner();
-        scanner.setConfig(0, 256, 3);
-        scanner.setConfig(0, 257, 3);
+        scanner.setConfig(0, Config.X_DENSITY, 3);
+        scanner.setConfig(0, Config.Y_DENSITY, 3);
         handler = new Handler();
         cameraManager = new CameraManager(this);
         cameraManager.openDriver();
@@ -127,7 +128,7 @@ public class CaptureActivity extends BaseActivity {
                     TranslateAnimation.RELATIVE_TO_PARENT, 0f,
                     TranslateAnimation.RELATIVE_TO_PARENT, 0.85f);
             mAnimation.setDuration(3000);
-            mAnimation.setRepeatCount(-1);
+            mAnimation.setRepeatCount(TranslateAnimation.INFINITE);
             mAnimation.setRepeatMode(TranslateAnimation.REVERSE);
             scanLine.startAnimation(mAnimation);
         } else {

@@ -50,7 +50,7 @@ class ScanPreviewCallback implements Camera.PreviewCallback {
                     case Symbol.ISBN13:
                         str.append(sym.getData() + "\n");
                         break;
-                    case 38:
+                    case Symbol.CODABAR:
                         str.append(sym.getData() + "\n");
                         break;
                     case Symbol.QRCODE: // QR Code
