@@ -18,13 +18,13 @@ import java.security.NoSuchAlgorithmException;
 public class LoginActivity extends AppCompatActivity {
 
     private ApiRequest requester;
-    android.widget.Button loginButton;
+    Button loginButton;
     private Toolbar toolbar;
     private TextView toolbarTitleView;
     EditText usernameField, passwordField;
 
     private void initViews() {
-        loginButton = (android.widget.Button) findViewById(R.id.btn_load);
+        loginButton = (Button) findViewById(R.id.btn_load);
         toolbar = (Toolbar) findViewById(R.id.tool_bar);
         toolbar.setTitle("");
         toolbarTitleView = (TextView) toolbar.findViewById(R.id.tv_toolbar_title);

@@ -28,11 +28,11 @@ class StudentPageCallback extends RequestCallback {
     public void onRawData(String s) {
         super.onRawData(s);
         String out = DesUtil.decrypt(activity.getString(R.string.des_key), s);
-        String s1 = out.substring(2, 6);
-        Logger.log("s1" + s1);
+        String type = out.substring(2, 6);
+        Logger.log("type" + type);
         Logger.log("out" + out);
         // an error reply starts with a "type" key
-        if (s1.equals("type")) {
+        if (type.equals("type")) {
             activity.showNetError();
         } else {
             Student student = Student.getStudent(out);

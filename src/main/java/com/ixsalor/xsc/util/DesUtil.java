@@ -22,7 +22,7 @@ public class DesUtil {
     public static String  encrypt(String encryptKey, String encryptString) {
         if (encryptString == null)
             return null;
-        String enryptedString = null;
+        String encryptedString = null;
         try {
             DESKeySpec keySpec;
             keySpec = new DESKeySpec(encryptKey.getBytes("UTF-8"));
@@ -31,33 +31,33 @@ public class DesUtil {
             Cipher cipher = Cipher.getInstance("DES/CBC/PKCS5Padding");
             IvParameterSpec iv = new IvParameterSpec(encryptKey.getBytes("UTF-8"));
             cipher.init(Cipher.ENCRYPT_MODE, key, iv);
-            enryptedString = toHex(cipher.doFinal(encryptString.getBytes()));
+            encryptedString = toHex(cipher.doFinal(encryptString.getBytes()));
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return enryptedString;
+        return encryptedString;
     }
 
     /**
      * 解密，失败时返回原字符串
      *
      * @param encryptString   待解密的字符串
-     * @param DecryptpString 解密的key值
+     * @param decryptKey 解密的key值
      */
-    public static String decrypt(String DecryptpString, String encryptString) {
+    public static String decrypt(String decryptKey, String encryptString) {
         if (encryptString == null)
             return null;
         String decryptString = encryptString;
         try {
             DESKeySpec keySpec = new DESKeySpec(
-                    DecryptpString.getBytes());
+                    decryptKey.getBytes());
             SecretKeyFactory keyFactory = SecretKeyFactory
                     .getInstance("DES");
             SecretKey key = keyFactory.generateSecret(keySpec);
             Cipher cipher = Cipher.getInstance("DES/CBC/PKCS5Padding");
 
             IvParameterSpec iv = new IvParameterSpec(
-                    DecryptpString.getBytes("UTF-8"));
+                    decryptKey.getBytes("UTF-8"));
 
             cipher.init(Cipher.DECRYPT_MODE, key, iv);
             decryptString = new String(cipher.doFinal(fromHex(encryptString

@@ -104,9 +104,9 @@ public class CaptureActivity extends BaseActivity {
         builder.append("\"");
         builder.append("}");
         Logger.log("s" + builder.toString());
-        String tempUrl = DesUtil.encrypt(getString(R.string.des_key), builder.toString());
-        Logger.log("des" + tempUrl);
-        String url = "http://scan-api.example/api/app/scan.ashx?sign=" + tempUrl;
+        String des = DesUtil.encrypt(getString(R.string.des_key), builder.toString());
+        Logger.log("des" + des);
+        String url = "http://scan-api.example/api/app/scan.ashx?sign=" + des;
         requestClient.get(url, new ScanResultCallback(this, this));
     }
 

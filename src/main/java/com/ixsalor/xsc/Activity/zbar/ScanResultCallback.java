@@ -31,10 +31,10 @@ class ScanResultCallback extends RequestCallback {
     @Override
     public void onRawData(String data) {
         super.onRawData(data);
-        String s1 = DesUtil.decrypt(activity.getString(R.string.des_key), data);
-        String type = s1.substring(2, 6);
+        String out = DesUtil.decrypt(activity.getString(R.string.des_key), data);
+        String type = out.substring(2, 6);
         if (type.equals("type")) {
-            Error error = Error.getError(s1);
+            Error error = Error.getError(out);
             if (error.getType().equals("enroll_error")) {
                     activity.dialog = new MaterialDialog.Builder(activity)
                             .content("" + error.getMessage()).positiveText(R.string.ensure)
@@ -49,14 +49,14 @@ class ScanResultCallback extends RequestCallback {
                 Toast.makeText(activity, activity.getString(R.string.error), 100).show();
             }
         } else {
-            Scan scan = Scan.getScan(s1);
+            Scan scan = Scan.getScan(out);
             User user = SessionManager.getUser(activity);
             user.setNumber(scan.getNumber());
             SessionManager.saveUser(activity, user);
             activity.dialog = new MaterialDialog.Builder(activity).content(R.string.qr_success)
                     .positiveText(R.string.ensure).callback(new SuccessDialogCallback(this)).cancelable(false).show();
         }
-        Logger.log("s1" + s1);
+        Logger.log("out" + out);
         Logger.log(type);
     }
 }
