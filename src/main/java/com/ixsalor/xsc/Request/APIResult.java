@@ -23,8 +23,8 @@ public class APIResult {
     private int is_can_vote;
 
     public static APIResult getResult(String jsonString) {
-        Logger.log(jsonString.toString());
-        return new Gson().fromJson(jsonString.toString(), APIResult.class);
+        Logger.log(jsonString);
+        return new Gson().fromJson(jsonString, APIResult.class);
     }
 
     public static JSONObject getJSONObjectData(JSONObject results) {

@@ -34,17 +34,14 @@ class ResponseCallback implements Callback {
 
         if (response.code() == 200) {
             Logger.log("header" + response.header("Content-Type"));
-            String responseData = null;
             try {
-                responseData = response.body().string();
+                body = response.body().string();
             } catch (final IOException e) {
                 Logger.log(e.toString() + "++++++++++");
                 requester.activity.runOnUiThread(new ErrorTask(this));
                 return;
             }
-            body = responseData;
-            final boolean isGet = true;
-            requester.activity.runOnUiThread(new SuccessTask(this, isGet, body, response));
+            requester.activity.runOnUiThread(new SuccessTask(this, true, body, response));
         } else {
             Logger.log("onResponse+onFailure:" + response.code());
             try {

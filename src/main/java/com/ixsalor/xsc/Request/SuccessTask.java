@@ -25,10 +25,9 @@ class SuccessTask implements Runnable {
             if (body.isEmpty() || body == null) {
                 owner.callback.onRawData(body);
             } else {
-                String finalString = body;
-                Logger.log("finalString" + finalString);
+                Logger.log("body" + body);
                 if (response.code() == 200) {
-                    owner.callback.onRawData(finalString);
+                    owner.callback.onRawData(body);
                 } else {
                     Logger.log(String.valueOf(response.code()));
                 }

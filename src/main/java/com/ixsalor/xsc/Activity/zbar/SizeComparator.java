@@ -4,7 +4,7 @@ import android.hardware.Camera;
 
 import java.util.Comparator;
 
-class SizeComparator implements Comparator {
+class SizeComparator implements Comparator<Camera.Size> {
 
     final CameraConfigManager cameraConfig;
 
@@ -25,7 +25,7 @@ class SizeComparator implements Comparator {
     }
 
     @Override
-    public int compare(Object lhs, Object rhs) {
-        return compareSizes((Camera.Size) lhs, (Camera.Size) rhs);
+    public int compare(Camera.Size lhs, Camera.Size rhs) {
+        return compareSizes(lhs, rhs);
     }
 }
