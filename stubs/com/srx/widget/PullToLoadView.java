@@ -46,7 +46,8 @@ public class PullToLoadView extends FrameLayout {
 
             @Override
             public void onScroll(AbsListView view, int first, int visible, int total) {
-                if (loadMore && total > 0 && first + visible >= total && !callback.isLoading() && !callback.hasLoadedAllItems()) {
+                if (loadMore && total > 0 && first + visible >= total && !callback.isLoading()
+                        && !callback.hasLoadedAllItems()) {
                     b();
                     callback.onLoadMore();
                 }
